@@ -28,6 +28,12 @@ public class Demarrage {
 		return Robolectric.buildActivity(ongletAccueil.class, shadowOf(spec).getContentAsIntent()).setup();
 	}
 
+	/** The label that MainActivity put on a tab. */
+	static String titre(MainActivity main, String tag) {
+		TabHost.TabSpec spec = shadowOf(main.getTabHost()).getSpecByTag(tag);
+		return ((TextView) shadowOf(spec).getIndicatorAsView().findViewById(R.id.tabsText)).getText().toString();
+	}
+
 	static String html(WebView w) {
 		return shadowOf(w).getLastLoadDataWithBaseURL().data;
 	}
@@ -35,10 +41,7 @@ public class Demarrage {
 	@Test
 	public void demarre() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		for (String tag : ONGLETS) {
-			TabHost.TabSpec spec = shadowOf(main.getTabHost()).getSpecByTag(tag);
-			System.out.println(((TextView) shadowOf(spec).getIndicatorAsView().findViewById(R.id.tabsText)).getText());
-		}
+		for (String tag : ONGLETS) System.out.println(titre(main, tag));
 		System.out.println(html(onglet(main, main.getTabHost().getCurrentTabTag()).get().w));
 	}
 }

@@ -8,6 +8,7 @@ package delaunay.math.orauxccpmp;
 
 import static delaunay.math.orauxccpmp.Demarrage.html;
 import static delaunay.math.orauxccpmp.Demarrage.onglet;
+import static delaunay.math.orauxccpmp.Demarrage.titre;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,10 +78,7 @@ public class OrauxTest {
 	@Test
 	public void job1_quatreOngletsEtAccueil() {
 		String[] titres = {"Accueil", "Algèbre", "Analyse", "Probas"};
-		for (int i = 0; i < 4; i++) {
-			View vue = shadowOf(shadowOf(main.getTabHost()).getSpecByTag(Demarrage.ONGLETS[i])).getIndicatorAsView();
-			assertEquals(titres[i], ((TextView) vue.findViewById(R.id.tabsText)).getText().toString());
-		}
+		for (int i = 0; i < 4; i++) assertEquals(titres[i], titre(main, Demarrage.ONGLETS[i]));
 		assertEquals("accueil", main.getTabHost().getCurrentTabTag());
 		String page = html(onglet(main, "accueil").get().w);
 		assertTrue(page.contains("<h1>Banque Epreuve Orale de Mathématiques</h1>"));
