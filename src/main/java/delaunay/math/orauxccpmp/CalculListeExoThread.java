@@ -1,12 +1,13 @@
 /*
- * Builds one page of the exercise list as HTML, loads it into the given WebView, then closes the
- * progress dialog. All public fields must be assigned before start(), because run() reads every
- * one of them and nothing else sets them.
+ * Builds one page of the exercise list as HTML, hands it to the given WebView on the main thread,
+ * then closes the progress dialog. All public fields must be assigned before start(), because
+ * run() reads every one of them and nothing else sets them.
  */
 package delaunay.math.orauxccpmp;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -44,13 +45,16 @@ public class CalculListeExoThread extends Thread{
             			page.AjouteTexteBrut("<div class='enonce'>");
             			page.AjouteTexteBrut(exo.getEnonce(ctx));
             			page.AjouteTexteBrut("</div>");
-            			page.AjouteTexteBrut("</a>");
             		}
+            		page.AjouteTexteBrut("</a>");
             	}
             }
         }
-        listeExoWV.getSettings().setDefaultTextEncodingName("utf-8");
-        listeExoWV.loadDataWithBaseURL("file:///android_asset/", page.getHTML(), "text/html", "UTF-8",	"exo.html");
+        // run() is on a worker thread; the WebView is only touched on the main thread.
+        new Handler(ctx.getMainLooper()).post(new Runnable(){public void run(){
+        	listeExoWV.getSettings().setDefaultTextEncodingName("utf-8");
+        	listeExoWV.loadDataWithBaseURL("file:///android_asset/", page.getHTML(), "text/html", "UTF-8",	"exo.html");
+        }});
         // If the dialog is still up, it stays for one more second and is then dismissed. An
         // interrupt cuts the wait short and dismisses it at once.
         if (myProgressDialog.isShowing()) {

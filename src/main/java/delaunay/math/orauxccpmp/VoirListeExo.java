@@ -149,8 +149,8 @@ public class VoirListeExo extends Activity implements View.OnClickListener {
             			page.AjouteTexteBrut("<div class='enonce'>");
             			page.AjouteTexteBrut(exo.getEnonce(getApplicationContext()));
             			page.AjouteTexteBrut("</div>");
-            			page.AjouteTexteBrut("</a>");
             		}
+            		page.AjouteTexteBrut("</a>");
             	}
             }
         }

@@ -95,13 +95,13 @@ public class exodata  {
 }
 	
 	/**
-	 * SQL must select exo ids in its first column and have no ORDER BY, since one is appended;
-	 * each id is then reloaded with its own query.
+	 * SQL must select exo ids in its first column, in the order it gives; each id is then
+	 * reloaded with its own query.
 	 */
 	public ArrayList<exo> readListeExo(String SQL){
 	       ArrayList<exo>reponse=new ArrayList<exo>();
 	       exo u=new exo();
-	       Cursor c = dbx.rawQuery(SQL+" ORDER BY numexo",null);
+	       Cursor c = dbx.rawQuery(SQL,null);
 	       // An empty result gives an empty list, not null.
 	       if(c.getCount()>0) {
 		       c.moveToFirst();

@@ -28,8 +28,8 @@ abstract public class mesFonctions extends Context {
 			BufferedReader br = new BufferedReader(ipsr, BUFFER_SIZE);
 			String ligne;
 			while ((ligne = br.readLine()) != null) {
-				// readLine drops line breaks, so lines are joined with no separator.
-				builder.append(ligne);
+				// readLine drops line breaks, so each line gets its own back.
+				builder.append(ligne).append('\n');
 			}
 			br.close();
 		} catch (Exception e) {

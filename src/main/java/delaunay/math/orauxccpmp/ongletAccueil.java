@@ -31,7 +31,7 @@ public class ongletAccueil extends Activity {
 				val=mesFonctions.capture("voirTheme", url);
 	            if (val>=0) {
 	            	Intent newActivity = new Intent(getApplicationContext(),VoirListeExo.class);
-	            	// The id list query has no ORDER BY because readListeExo appends one.
+	            	// The id list query has no ORDER BY because VoirListeExo appends one.
 	            	newActivity.putExtra("SQL", "SELECT id FROM exo WHERE theme="+Integer.toString(val));
 	            	startActivityForResult (newActivity,0);
 	            	return true;            	

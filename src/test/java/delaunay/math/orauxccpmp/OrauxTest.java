@@ -17,8 +17,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -124,7 +126,7 @@ public class OrauxTest {
 	}
 
 	@Test
-	public void job4_pageDeLaListe() {
+	public void job4_pageDeLaListe() throws Exception {
 		VoirListeExo liste = liste("voirSQL=3");
 		String page = html(liste.listeExoWV);
 		assertTrue(page.contains("<a href='voirExo=1' class='voirExo'><div class='numeroSujet'>Sujet 1</div>"));
@@ -132,6 +134,26 @@ public class OrauxTest {
 		assertTrue(page.contains("Montrer que la matrice A"));
 		assertFalse(page.contains("Sujet 11"));
 		assertEquals("1/2", liste.pageTV.getText().toString());
+
+		// The thread form builds the same page, and the WebView takes it on the main thread.
+		final Thread[] fil = new Thread[1];
+		CalculListeExoThread calcul = new CalculListeExoThread();
+		calcul.ctx = liste;
+		calcul.listeExo = liste.listeExo;
+		calcul.nbMaximumExoVu = 10;
+		calcul.myProgressDialog = new ProgressDialog(liste);
+		calcul.listeExoWV = new WebView(liste) {
+			@Override
+			public void loadDataWithBaseURL(String base, String data, String type, String codage, String historique) {
+				fil[0] = Thread.currentThread();
+				super.loadDataWithBaseURL(base, data, type, codage, historique);
+			}
+		};
+		calcul.start();
+		calcul.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Looper.getMainLooper().getThread(), fil[0]);
+		assertEquals(page, html(calcul.listeExoWV));
 	}
 
 	@Test
