@@ -52,15 +52,15 @@ public class VoirExo extends Activity implements View.OnClickListener, CompoundB
 		
 		setContentView(R.layout.voir_exo);
 		
-		retourBTN = (Button) findViewById(R.id.retourBTN);
-		menuBTN = (Button) findViewById(R.id.menuBTN3);
-		correctionBTN = (Button) findViewById(R.id.correctionBTN);
-		enonceWV = (WebView) findViewById(R.id.enonceWV);
-		correctionWV = (WebView) findViewById(R.id.correctionWV);
+		retourBTN = findViewById(R.id.retourBTN);
+		menuBTN = findViewById(R.id.menuBTN3);
+		correctionBTN = findViewById(R.id.correctionBTN);
+		enonceWV = findViewById(R.id.enonceWV);
+		correctionWV = findViewById(R.id.correctionWV);
 		correctionBTN.setVisibility(View.INVISIBLE);
 		correctionWV.setVisibility(View.INVISIBLE);
-		doneCHK = (CheckBox) findViewById(R.id.doneCHK);
-		favCHK = (CheckBox) findViewById(R.id.favCHK);
+		doneCHK = findViewById(R.id.doneCHK);
+		favCHK = findViewById(R.id.favCHK);
 		if (savedInstanceState != null) {
 	        correctionVisibility =  savedInstanceState.getInt("VuCorrection");
 	    }
@@ -90,9 +90,7 @@ public class VoirExo extends Activity implements View.OnClickListener, CompoundB
 	protected void onSaveInstanceState(Bundle outState)
 	{
 		    super.onSaveInstanceState(outState);
-		    int currentVisi;
-		    currentVisi = correctionWV.getVisibility();
-		    outState.putInt("VuCorrection", currentVisi);
+		    outState.putInt("VuCorrection", correctionWV.getVisibility());
 	}
 	
 	@Override
@@ -131,7 +129,7 @@ public class VoirExo extends Activity implements View.OnClickListener, CompoundB
 		correctionWV.loadDataWithBaseURL("file:///android_asset/", page2.getHTML(), "text/html", "UTF-8",	"exo.html");      
 		correctionWV.getSettings().setBuiltInZoomControls(false);
 		
-		ScrollView sv = (ScrollView) findViewById(R.id.MainScrollView2);
+		ScrollView sv = findViewById(R.id.MainScrollView2);
 		// Scrolls back to the top after each resume, since both pages have just been reloaded.
 		sv.fullScroll(View.FOCUS_UP);
 	}

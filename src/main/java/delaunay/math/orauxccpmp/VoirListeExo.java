@@ -89,16 +89,16 @@ public class VoirListeExo extends Activity implements View.OnClickListener {
 		
 		setContentView(R.layout.voir_liste_exo);
 		
-		suivBTN = (Button) findViewById(R.id.suivBTN);
-		precBTN = (Button) findViewById(R.id.precBTN);
-		retourBTN = (Button) findViewById(R.id.retourBTN);
-		hasardBTN = (Button) findViewById(R.id.hasardBTN);
-		menuBTN = (Button) findViewById(R.id.menuBTN2);
-		pageTV = (TextView) findViewById(R.id.pageTV);
-		MainScrollView =  (ScrollView) findViewById(R.id.MainScrollView);
+		suivBTN = findViewById(R.id.suivBTN);
+		precBTN = findViewById(R.id.precBTN);
+		retourBTN = findViewById(R.id.retourBTN);
+		hasardBTN = findViewById(R.id.hasardBTN);
+		menuBTN = findViewById(R.id.menuBTN2);
+		pageTV = findViewById(R.id.pageTV);
+		MainScrollView =  findViewById(R.id.MainScrollView);
 		MainScrollView.setVisibility(View.INVISIBLE);
 		
-		listeExoWV = (WebView) findViewById(R.id.listeExoWV);
+		listeExoWV = findViewById(R.id.listeExoWV);
 		listeExoWV.setWebViewClient(yourWebClient);
 		listeExoWV.getSettings().setBuiltInZoomControls(false);
 		
@@ -130,7 +130,7 @@ public class VoirListeExo extends Activity implements View.OnClickListener {
         
         // Realigns vu to a page boundary in case the page size changed. Integer division already
         // truncates: with vu 30 and a new size of 20, 30/20 is 1, so vu becomes 20.
-        vu = (int) Math.floor(vu/nbMaximumExoVu)*nbMaximumExoVu;
+        vu = vu/nbMaximumExoVu*nbMaximumExoVu;
         PageHTML page = new PageHTML(getApplicationContext());
         
         if (listeExo.size()==0){page.AjouteTexteBrut("La sélection est vide");}
@@ -160,7 +160,7 @@ public class VoirListeExo extends Activity implements View.OnClickListener {
         // With vu 20 and a size of 10, this shows page 3. For the page count, 25 exercises give
         // 24/10+1 = 3 pages. An empty list gives -1/10+1 = 1, because Java division truncates
         // toward zero.
-        int numeropage = (int) Math.floor(vu/nbMaximumExoVu) +1;
+        int numeropage = vu/nbMaximumExoVu +1;
         int nbpages = (listeExo.size()-1)/nbMaximumExoVu + 1;
         pageTV.setText(numeropage+"/"+nbpages);
         

@@ -98,7 +98,7 @@ public class ongletAccueil extends Activity {
 		// Page must be a numeric string; a missing extra or anything else makes parseInt throw,
 		// and values outside 0 to 3 leave the view empty.
 		int page=Integer.parseInt(intent.getStringExtra("Page"));
-		w=(WebView)findViewById(R.id.webViewOnglet);
+		w=findViewById(R.id.webViewOnglet);
 	    w.setWebViewClient(yourWebClient);
 	
 		switch(page) {

@@ -37,7 +37,7 @@ public class preferenceActivity extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.preferences);
 		adaptionAffichagePreference();
 
-		Preference button = (Preference) findPreference("ExitBTN");
+		Preference button = findPreference("ExitBTN");
 		button.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
