@@ -165,14 +165,14 @@ public class VoirExo extends Activity implements View.OnClickListener, CompoundB
 		if (v.equals(doneCHK)){
 			this.setResult(1);
 			exodb.open();
-			// toogleDone flips the stored flag rather than writing isChecked. The database
+			// toggleDone flips the stored flag rather than writing isChecked. The database
 			// therefore matches the checkbox only while each change fires exactly once.
-			exodb.toogleDone(exo.id);
+			exodb.toggleDone(exo.id);
 			exodb.close();
 		}
 		if (v.equals(favCHK)){
 			exodb.open();
-			exodb.toogleFav(exo.id);
+			exodb.toggleFav(exo.id);
 			exodb.close();
 		}
 	}

@@ -171,7 +171,7 @@ public class exodata  {
 	/**
 	 * Reads then writes the flag, so any nonzero fav becomes 0 and 0 becomes 1.
 	 */
-	public void toogleFav(int id){
+	public void toggleFav(int id){
 		Cursor c=dbx.rawQuery("SELECT fav FROM exo WHERE id="+Integer.toString(id), null);
 		int val;
 		c.moveToFirst();
@@ -185,7 +185,7 @@ public class exodata  {
 		
 	}
 	
-	public void toogleDone(int id){
+	public void toggleDone(int id){
 		Cursor c=dbx.rawQuery("SELECT done FROM exo WHERE id="+Integer.toString(id), null);
 		int val;
 		c.moveToFirst();

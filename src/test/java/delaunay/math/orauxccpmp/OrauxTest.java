@@ -104,8 +104,8 @@ public class OrauxTest {
 	public void job3_liensDesOnglets() {
 		exodata db = new exodata(RuntimeEnvironment.getApplication());
 		db.open();
-		db.toogleDone(1);
-		db.toogleFav(2);
+		db.toggleDone(1);
+		db.toggleFav(2);
 		db.close();
 		int[] tailles = {11, 1, 12, 4, 4, 4};
 		for (int n = 1; n <= 6; n++) assertEquals(tailles[n - 1], liste("voirSQL=" + n).listeExo.size());
@@ -332,8 +332,8 @@ public class OrauxTest {
 		// Ten unsolved exercises fill two pages exactly: next is hidden on the second.
 		exodata db = new exodata(liste);
 		db.open();
-		db.toogleDone(1);
-		db.toogleDone(2);
+		db.toggleDone(1);
+		db.toggleDone(2);
 		db.close();
 		VoirListeExo nonResolus = liste("voirSQL=1");
 		nonResolus.suivBTN.performClick();
